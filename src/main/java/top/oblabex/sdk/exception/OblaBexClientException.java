@@ -8,14 +8,10 @@ import lombok.Getter;
 @Getter
 public class OblaBexClientException extends Exception {
 
-    /**
-     * HTTP 状态码，未知时为 0
-     */
+    /** HTTP 状态码，未知时为 0 */
     private final int statusCode;
 
-    /**
-     * 错误码
-     */
+    /** 错误码 */
     private final String errorCode;
 
     public OblaBexClientException(String message, int statusCode, String errorCode) {
