@@ -92,7 +92,7 @@ public class StubServer {
             case "POST didcomm/decrypt" -> decrypt(read(ex, DecryptRequest.class));
             case "POST identity/query" -> query(read(ex, IdentityQueryRequest.class));
             case "GET identity/cluster" -> cluster(param(ex, "did"), Integer.parseInt(param(ex, "maxDepth")));
-            case "POST resolver/resolve" -> new ResolutionResult(document(read(ex, ResolutionRequest.class).getDid()), Map.of());
+            case "POST resolver/resolve" -> resolve(read(ex, ResolutionRequest.class).getDid());
             case "POST resolver/resolve/batch" -> Arrays.stream(read(ex, String[].class)).map(StubServer::resolveOrError).toList();
             case "GET resolver/methods" -> METHODS;
             case "GET resolver/health" -> Map.of("status", "UP");
@@ -250,13 +250,21 @@ public class StubServer {
 
     private static DIDDocument document(String did) {
         method(did);
-        return new DIDDocument(did, LINKS.getOrDefault(did, List.of()),
+        return new DIDDocument(did, links(did),
             List.of(Map.of("id", did + "#key-1", "type", "Ed25519VerificationKey2020", "controller", did)));
+    }
+
+    private static List<String> links(String did) {
+        return LINKS.getOrDefault(did, List.of());
+    }
+
+    private static ResolutionResult resolve(String did) {
+        return new ResolutionResult(document(did), Map.of());
     }
 
     private static ResolutionResult resolveOrError(String did) {
         try {
-            return new ResolutionResult(document(did), Map.of());
+            return resolve(did);
         } catch (Fail f) {
             return new ResolutionResult(null, Map.of("error", f.getMessage()));
         }
@@ -266,7 +274,7 @@ public class StubServer {
         DIDDocument primary = document(request.getDid());
         List<AlsoKnownAs> links = new ArrayList<>();
         for (String other : primary.getAlsoKnownAs()) {
-            boolean linksBack = LINKS.getOrDefault(other, List.of()).contains(request.getDid());
+            boolean linksBack = links(other).contains(request.getDid());
             links.add(new AlsoKnownAs(other, method(other), document(other), linksBack, null, null));
         }
         return new IdentityQueryResponse(request.getDid(), primary, links, null, null);
@@ -277,7 +285,7 @@ public class StubServer {
         List<String> members = new ArrayList<>(List.of(did));
         for (int depth = 0, from = 0; depth < maxDepth; depth++) {
             for (int end = members.size(); from < end; from++) {
-                LINKS.getOrDefault(members.get(from), List.of()).stream().filter(d -> !members.contains(d)).forEach(members::add);
+                links(members.get(from)).stream().filter(d -> !members.contains(d)).forEach(members::add);
             }
         }
         return new IdentityCluster(did, members);
