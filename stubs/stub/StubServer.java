@@ -272,12 +272,12 @@ public class StubServer {
 
     private IdentityQueryResponse query(IdentityQueryRequest request) {
         DIDDocument primary = document(request.getDid());
-        List<AlsoKnownAs> links = new ArrayList<>();
+        List<AlsoKnownAs> alsoKnownAs = new ArrayList<>();
         for (String other : primary.getAlsoKnownAs()) {
             boolean linksBack = links(other).contains(request.getDid());
-            links.add(new AlsoKnownAs(other, method(other), document(other), linksBack, null, null));
+            alsoKnownAs.add(new AlsoKnownAs(other, method(other), document(other), linksBack, null, null));
         }
-        return new IdentityQueryResponse(request.getDid(), primary, links, null, null);
+        return new IdentityQueryResponse(request.getDid(), primary, alsoKnownAs, null, null);
     }
 
     private static IdentityCluster cluster(String did, int maxDepth) {
